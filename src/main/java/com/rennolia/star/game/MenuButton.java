@@ -103,6 +103,9 @@ public class MenuButton extends Group {
 		checked = new TextureRegionDrawable(new TextureRegion(Game.assets.button_send_off));
 		send = new Button(drawable, drawable, checked);
 		
+		drawable = new TextureRegionDrawable(new TextureRegion(Game.assets.button_cdkey));
+		cdkey = new Button(drawable, drawable);
+		
 		//礼包闪烁
 
 		presentActor = new Actor(){
@@ -125,6 +128,7 @@ public class MenuButton extends Group {
 		sound.setBounds(30, 100, 48, 49);
 		presentActor.setBounds(360,360, 95, 106);
 		send.setBounds(110, 39, 55, 50);
+		cdkey.setBounds(30, 170, 48, 49);
 		start.addListener(listener);
 		ctnu.addListener(listener);
 		shop.addListener(listener);
@@ -132,11 +136,13 @@ public class MenuButton extends Group {
 		sound.addListener(listener);
 		presentActor.addListener(listener);
 		send.addListener(listener);
+		cdkey.addListener(listener);
 		
 		addActor(start);
 		addActor(shop);
 		addActor(help);
 		addActor(sound);
+		addActor(cdkey);
 		// Added only until fadePresent has been stored in GameSetting.
 		if(Game.setting.showPresent()){
 			addActor(presentActor);

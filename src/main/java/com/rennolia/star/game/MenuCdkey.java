@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennolia.star.AndroidLauncher;
 import com.rennolia.star.Game;
 
@@ -88,8 +89,8 @@ public class MenuCdkey extends Group {
 		batch.draw(text_bg, 100, 410, 280, 52);
 		// The font is the shared Game.assets instance, so this 0.8 scale stays in effect wherever
 		// else it is drawn.
-		black_font.setScale(0.8f);
-		black_font.drawWrapped(batch, text_1, 100, 570, 290);
+		black_font.getData().setScale(0.8f);
+		black_font.draw(batch, text_1, 100, 570, 290, Align.left, true);
 		// Drawn last so the close and lingqu buttons sit above the backdrop.
 		super.draw(batch, parentAlpha);
 

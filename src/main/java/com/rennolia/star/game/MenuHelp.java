@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennolia.star.Game;
 
 /**
@@ -59,10 +60,10 @@ public class MenuHelp extends Group {
 		batch.draw(help_bg, 0, 0, 480, 800);
 		// The scale stays on the font object from Game.assets, so it is set again on every draw
 		// before the text.
-		gongsi.setScale(0.6f);
+		gongsi.getData().setScale(0.6f);
 		// Both lines wrap at width 360 from x = 50. The second line sits 25 units lower.
-		gongsi.drawWrapped(batch, text_8, 50, 150, 360);
-		gongsi.drawWrapped(batch, text_9, 50, 125, 360);
+		gongsi.draw(batch, text_8, 50, 150, 360, Align.left, true);
+		gongsi.draw(batch, text_9, 50, 125, 360, Align.left, true);
 		super.draw(batch, parentAlpha);
 
 	}

@@ -161,8 +161,8 @@ public class MenuShop extends Group {
 		batch.draw(dialog_bg, 0f, 0f, 480, 800f);
 		// Children are drawn before the text so the labels appear over the buttons.
 		super.draw(batch, parentAlpha);
-		white_font.setScale(0.9f);
-		black_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
+		black_font.getData().setScale(0.9f);
 		
 		white_font.draw(batch, mai[0] + "个", 120f, 605f);
 		white_font.draw(batch, song[0] + "个", 255f, 605f);
@@ -185,7 +185,7 @@ public class MenuShop extends Group {
 		white_font.draw(batch, song[4] + "个", 255f, 205f);
 		black_font.draw(batch, "¥: " + money[4], 345f, 205f);
 
-		black_font.setScale(0.7f);
+		black_font.getData().setScale(0.7f);
 		black_font.draw(batch, "持有:", 116f, 120f);
 		black_font.draw(batch, diamondAmount + "个", 256f, 120f);
 	}

@@ -84,10 +84,10 @@ public class PopStarOver extends Group {
 		
 		// The fonts are shared assets that other actors rescale, so the scale is set again on
 		// every draw.
-		black_font.setScale(1.0f);
+		black_font.getData().setScale(1.0f);
 		black_font.draw(batch, time + "秒", 305, 200);
 		
-		white_font.setScale(0.5f);
+		white_font.getData().setScale(0.5f);
 		white_font.draw(batch, text_2, 160, 130);
 	}
 	

@@ -249,7 +249,7 @@ class PopStarProp extends Group {
 		batch.draw(diamond_bg, 315, 695, 155, 48);
 		super.draw(batch, parentAlpha);
 		// The font is shared and PropPrompt sets 1.4, so the scale is restored before each draw.
-		white_font.setScale(0.9f);
+		white_font.getData().setScale(0.9f);
 		
 
 		temp = String.valueOf(diamondAmount);
@@ -392,7 +392,7 @@ class PopStarProp extends Group {
 
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			// The fixed local y of 65 puts the text at stage y 545, just below the bar. The x
 			// position is set for each message.
 			white_font.draw(batch, details, getX(), 65);

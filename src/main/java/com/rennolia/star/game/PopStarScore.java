@@ -84,11 +84,11 @@ public class PopStarScore extends Actor {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		white_font.setScale(0.8f);
+		white_font.getData().setScale(0.8f);
 		white_font.draw(batch, "历史最高分: " + bestScore, 20, 790);
 		white_font.draw(batch, "关卡: " + level, 20, 730);
 		white_font.draw(batch, "目标: " + target, 145, 730);
-		white_font.setScale(1);
+		white_font.getData().setScale(1);
 		white_font.draw(batch, "" + scoreTemp, 110, 650);
 	}
 
@@ -446,7 +446,7 @@ public class PopStarScore extends Actor {
 	class TargetPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			// The text shifts 15 px left per digit so longer numbers stay roughly centred.
 			temp = (target + "");
 			white_font.draw(batch, "目标分数" + target, getX() + 150f - temp.length()
@@ -457,7 +457,7 @@ public class PopStarScore extends Actor {
 	class LevelPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.4f);
+			white_font.getData().setScale(1.4f);
 			temp = (level + "");
 			white_font.draw(batch, "关卡" + level, getX() + 185f - temp.length()
 					* 15, 460);
@@ -467,7 +467,7 @@ public class PopStarScore extends Actor {
 	class SurplusPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1.2f);
+			white_font.getData().setScale(1.2f);
 			temp = (awardScore + "");
 			white_font.draw(batch, "奖励" + awardScore + "分", getX() + 175f
 					- temp.length() * 15, 400);
@@ -480,7 +480,7 @@ public class PopStarScore extends Actor {
 	class HitPrompt extends Actor {
 		@Override
 		public void draw(Batch batch, float parentAlpha) {
-			white_font.setScale(1f);
+			white_font.getData().setScale(1f);
 			white_font.draw(batch, findStarSum + "连消"
 					+ (findStarSum * findStarSum * 5) + "分 ", 135, 545);
 		}

@@ -68,10 +68,10 @@ public class PopStarTeach extends Group {
 		// sits on top.
 		batch.draw(shadow, 0, 0, 480, 800);
 
-		teach_font.setScale(1.2f);
+		teach_font.getData().setScale(1.2f);
 		teach_font.draw(batch, text_1, 140, 480);
 
-		teach_font.setScale(1.2f);
+		teach_font.getData().setScale(1.2f);
 		teach_font.draw(batch, text_2, 10, 390);
 
 		super.draw(batch, parentAlpha);

@@ -61,7 +61,7 @@ public class PopStarTeachRainbow extends Group {
     public void draw(Batch batch, float parentAlpha) {
         batch.draw(shadow, 0, 0, 480, 800);
         // The font is shared from Game.assets, so its scale is set on every draw.
-        teach_font.setScale(1.2f);
+        teach_font.getData().setScale(1.2f);
         teach_font.draw(batch, text_1, 0, 480);
         // Children are drawn after the shadow and text, so the button stays on top.
         super.draw(batch, parentAlpha);

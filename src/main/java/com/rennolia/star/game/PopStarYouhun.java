@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.rennolia.star.Game;
 
 /**
@@ -125,14 +126,14 @@ public class PopStarYouhun extends Group {
 
 
         // Both fonts are shared, so their scales are reset before drawing.
-        white_font.setScale(1.0f);
+        white_font.getData().setScale(1.0f);
         white_font.draw(batch, "100个 ", 250 + 50, 480);
         white_font.draw(batch, "80个 ", 250 + 50 + 24, 430);
 
 
-        black_font.setScale(0.4f);
+        black_font.getData().setScale(0.4f);
         // The text wraps at 240 from x=130, so it stays inside the panel, which spans x 50 to 430.
-        black_font.drawWrapped(batch, text_1, 130, 335, 240);
+        black_font.draw(batch, text_1, 130, 335, 240, Align.left, true);
         super.draw(batch, parentAlpha);
     }
 }
