@@ -61,6 +61,7 @@ public class Phone {
 	private final AndroidGraphics graphics;
 	private final GL10 gl10;
 	private int toastsShown;
+	private boolean paused;
 
 	public static Phone start() {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -139,11 +140,13 @@ public class Phone {
 	}
 
 	public void pause() {
+		paused = true;
 		controller.pause();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void resume() {
+		paused = false;
 		controller.resume();
 		frame();
 	}
@@ -156,7 +159,10 @@ public class Phone {
 			KeyEvent[] events = keys.getEvents(new char[] { c });
 			if (events != null) {
 				for (KeyEvent event : events) {
-					field.dispatchKeyEvent(event);
+					// a key's own event carries its shift
+					if (!KeyEvent.isModifierKey(event.getKeyCode())) {
+						field.dispatchKeyEvent(event);
+					}
 				}
 			}
 		}
@@ -172,8 +178,11 @@ public class Phone {
 		frame();
 	}
 
-	/** Ends the run the way the host does. */
+	/** Ends the run the way the host does: the activity pauses, then the game is disposed. */
 	public void stop() {
+		if (!paused) {
+			pause();
+		}
 		if (Game.screen != null) {
 			Gdx.app.getApplicationListener().dispose();
 		}
