@@ -64,7 +64,8 @@ public class Phone {
 	private boolean paused;
 
 	public static Phone start() {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Any sound plays; music lasts a day, as Robolectric's player spins on a looping track's end.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(86400000, 0));
 		return new Phone();
 	}
 

@@ -1,5 +1,6 @@
 package com.rennolia.star.game;
 
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -150,9 +151,7 @@ public class PopStarWorld extends Group {
 			}
 		}
 		PopStar.prop.spendBomb(1);
-		Game.player.playSound(Game.assets.sound_propbomb);
-		PopStar.prop.setPropTypeToNormal();
-		PopStar.prop.fadePrompt();
+		propUsed(Game.assets.sound_propbomb);
 		moveStars();
 		checkAlive();
 	}
@@ -176,10 +175,15 @@ public class PopStarWorld extends Group {
 			left.get(i).setStarColor(colors.get(i));
 		}
 		PopStar.prop.spendRainbow(1);
-		Game.player.playSound(Game.assets.sound_proprainbow);
+		propUsed(Game.assets.sound_proprainbow);
+		checkAlive();
+	}
+
+	/** 道具用过：播放音效，恢复普通点击 */
+	private void propUsed(Sound sound) {
+		Game.player.playSound(sound);
 		PopStar.prop.setPropTypeToNormal();
 		PopStar.prop.fadePrompt();
-		checkAlive();
 	}
 
 	/** 星星显示爱心后消失 */
@@ -316,9 +320,7 @@ public class PopStarWorld extends Group {
 						if (actor == colors[i]) {
 							star.setStarColor(i);
 							PopStar.prop.spendPaint(1);
-							Game.player.playSound(Game.assets.sound_proppaint);
-							PopStar.prop.setPropTypeToNormal();
-							PopStar.prop.fadePrompt();
+							propUsed(Game.assets.sound_proppaint);
 							remove();
 							checkAlive();
 						}
