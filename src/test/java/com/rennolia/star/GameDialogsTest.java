@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.rennolia.star.game.PopStar;
+import com.rennolia.star.phone.Phone;
 
 import org.junit.Test;
 
@@ -38,7 +39,7 @@ public class GameDialogsTest extends PhoneTest {
 		screen = run("wait 3");
 		assertTrue(screen, screen.contains("\"关卡: 2\""));
 		assertTrue(screen, screen.contains("\"1200\" at 110,650"));
-		assertEquals(100, phone.grid().replaceAll("[^BGPRY]", "").length());
+		assertEquals(100, Phone.grid().replaceAll("[^BGPRY]", "").length());
 	}
 
 	@Test
@@ -108,7 +109,7 @@ public class GameDialogsTest extends PhoneTest {
 
 		PopStar.showScreen(PopStar.Mode_CtnuGame);
 		GameInterface.setAnswerPaid(true);
-		assertTrue(run("tap 237 258").contains("PopStarActive") == false);
+		assertFalse(run("tap 237 258").contains("PopStarActive"));
 		assertEquals(40, Game.setting.getDiamondAmount());
 		assertEquals(5, Game.setting.getBombAmount());
 		assertEquals(5, Game.setting.getPaintAmount());
