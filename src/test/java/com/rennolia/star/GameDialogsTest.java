@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.rennolia.star.game.PopStar;
-import com.rennolia.star.phone.Phone;
 
 import org.junit.Test;
 
@@ -39,7 +38,7 @@ public class GameDialogsTest extends PhoneTest {
 		screen = run("wait 3");
 		assertTrue(screen, screen.contains("\"关卡: 2\""));
 		assertTrue(screen, screen.contains("\"1200\" at 110,650"));
-		assertEquals(100, Phone.grid().replaceAll("[^BGPRY]", "").length());
+		assertEquals(100, starsShown());
 	}
 
 	@Test

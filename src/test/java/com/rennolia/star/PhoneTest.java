@@ -70,6 +70,11 @@ public abstract class PhoneTest {
 		return out.toString();
 	}
 
+	/** How many stars the grid shows. */
+	protected int starsShown() {
+		return Phone.grid().replaceAll("[^BGPRY]", "").length();
+	}
+
 	/** A full grid with no two neighbours alike but for the pair at the top left. */
 	protected static String[] noPairsButTopLeft() {
 		String[] rows = new String[10];

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rennolia.star.game.PopStar;
-import com.rennolia.star.phone.Phone;
 
 import org.junit.Test;
 
@@ -19,9 +18,9 @@ public class StarWorldTest extends PhoneTest {
 		assertTrue(screen, screen.contains("\"关卡1\""));
 		assertTrue(screen, screen.contains("\"目标分数1000\""));
 		run("wait 1.5");
-		assertEquals(0, Phone.grid().replaceAll("[^BGPRY]", "").length());
+		assertEquals(0, starsShown());
 		run("wait 0.4");
-		assertEquals(100, Phone.grid().replaceAll("[^BGPRY]", "").length());
+		assertEquals(100, starsShown());
 	}
 
 	@Test
@@ -60,7 +59,7 @@ public class StarWorldTest extends PhoneTest {
 		assertTrue(screen, screen.contains("\"关卡2\""));
 		assertEquals(2000, Game.setting.getBestScore());
 		run("wait 2");
-		assertEquals(100, Phone.grid().replaceAll("[^BGPRY]", "").length());
+		assertEquals(100, starsShown());
 	}
 
 	@Test

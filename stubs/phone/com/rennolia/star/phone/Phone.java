@@ -28,6 +28,7 @@ import com.rennolia.star.game.PopStar;
 import com.rennolia.star.game.PopStarStar;
 import com.rennolia.star.game.PopStarWorld;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.time.Duration;
@@ -73,10 +74,9 @@ public class Phone {
 		controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		activity = controller.get();
 		graphics = (AndroidGraphics) activity.getGraphics();
-		GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class },
-				(proxy, method, args) -> gpu(method.getName(), method.getReturnType(), args));
-		gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class },
-				(proxy, method, args) -> gpu(method.getName(), method.getReturnType(), args));
+		InvocationHandler gpu = (proxy, method, args) -> gpu(method.getName(), method.getReturnType(), args);
+		GL20 gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] { GL20.class }, gpu);
+		gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, gpu);
 		Gdx.gl = gl;
 		Gdx.gl20 = gl;
 		graphics.onSurfaceChanged(gl10, width, height);
