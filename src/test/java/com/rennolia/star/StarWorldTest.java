@@ -46,6 +46,14 @@ public class StarWorldTest extends PhoneTest {
 	}
 
 	@Test
+	public void reachingTheTargetExactlyShowsTheLevelClear() {
+		continueGame(1, 980, "RRBB......");
+		String screen = run("tap 24 24");
+		assertEquals("BB........", bottom(1));
+		assertTrue(screen, screen.contains("\n  LevelClear"));
+	}
+
+	@Test
 	public void tappingTheLastPairEndsTheLevelWithItsBonusAndTheNextLevel() {
 		continueGame(1, 0, "RRB.......");
 		String screen = run("tap 24 24");

@@ -83,7 +83,7 @@ class PopStarProp extends Group {
 	}
 
 	public void rainbowClick() {
-		propType = prop_paint;
+		propType = prop_rainbow;
 		prompt.setDetails("旋转花费5颗钻石");
 		prompt.setX(75);
 		PopStar.score.fadePrompt();
@@ -141,7 +141,7 @@ class PopStarProp extends Group {
 						if (diamondAmount < 5 && rainbowAmount <= 0) {
 							getParent().addActor(PopStar.diamond);
 						} else {
-							propType = prop_paint;
+							propType = prop_rainbow;
 							prompt.setDetails("旋转花费5颗钻石");
 							prompt.setX(75);
 							PopStar.score.fadePrompt();

@@ -119,7 +119,7 @@ public class PopStarScore extends Actor {
 
 		// The level-clear effect and sound fire only while levelClear has no parent. start()
 		// removes it, so this happens at most once per level.
-		if (score > target && levelClear.getParent() == null) {
+		if (score >= target && levelClear.getParent() == null) {
 			// Inserted right after the star grid so the effect draws above the stars.
 			getParent().addActorAfter(PopStar.starWorld, levelClear);
 			/** 播放 过关 声音 */
