@@ -18,7 +18,7 @@ public class Menu extends GameScreen.MultiScreen {
 	public static MenuCdkey cdkey;
 	public static MenuPresent present;
 	public static MenuGift gift;
-	public static PopStarMenuGift posstargift;
+	public static PopStarMenuGift menugift;
 	public static MenuDiscountDlg discount;
 	/**
 	 * After exit(), the next call builds a fresh Menu and replaces every static panel.
@@ -43,7 +43,7 @@ public class Menu extends GameScreen.MultiScreen {
 		shop = new MenuShop();
 		present = new MenuPresent();
 		gift = new MenuGift();
-		posstargift=new PopStarMenuGift();
+		menugift=new PopStarMenuGift();
 		discount=new MenuDiscountDlg();
 		addActor(bg);
 		addActor(button);

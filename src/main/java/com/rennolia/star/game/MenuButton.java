@@ -64,7 +64,7 @@ public class MenuButton extends Group {
 						Game.player.stopMusic();
 					}
 				} else if(actor == presentActor){
-					getParent().addActor(Menu.posstargift);
+					getParent().addActor(Menu.menugift);
 				} else if(actor == send){
 					if (send.isChecked()) {
 						Game.setting.setSendEnabled(true);

@@ -131,7 +131,7 @@ public class MenuFirework extends Actor {
 	 * After that it returns false only on the same UTC day as that stored time. The stored time is
 	 * never updated afterwards.
 	 */
-	public boolean isSenondDay() {
+	public boolean isSecondDay() {
 		boolean day = true;
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
@@ -163,7 +163,7 @@ public class MenuFirework extends Actor {
 		// The check runs on every act call inside the half-second window, so the body can run
 		// several times. getParent() must not be null by then.
 		if (timestop >= 6 && timestop < 6.5) {
-			if (isSenondDay()) {
+			if (isSecondDay()) {
 				 System.out.println("限时礼包");
 				 Game.setting.setMenuDiscountDlg(true);
 				this.getParent().addActor(Menu.discount);

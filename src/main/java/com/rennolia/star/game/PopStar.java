@@ -21,7 +21,7 @@ public class PopStar extends GameScreen.MultiScreen {
 	public static PopStarGift gift;
 	public static PopStarActive active;
 	public static PopStarDiamond diamond;
-	public static PopStarTeach teachbom;
+	public static PopStarTeach teachbomb;
 	public static PopStarTeachPaint teachpaint;
 	public static PopStarTeachRainbow teachrainbow;
 	public static PopStarMenuGift menugift;
@@ -66,7 +66,7 @@ public class PopStar extends GameScreen.MultiScreen {
 		gift = new PopStarGift();
 		active = new PopStarActive();
 		diamond =new PopStarDiamond();
-		teachbom = new PopStarTeach();
+		teachbomb = new PopStarTeach();
 		teachpaint = new PopStarTeachPaint();
 		teachrainbow = new PopStarTeachRainbow();
 		menugift = new PopStarMenuGift();

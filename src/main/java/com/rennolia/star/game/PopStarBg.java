@@ -18,7 +18,7 @@ public class PopStarBg extends Actor{
 	}
     
 	@Override
-	public void draw(Batch batch,float paraentAlpha){
+	public void draw(Batch batch,float parentAlpha){
 		batch.draw(bg_popstar, 0, 0, 480, 800);
 	}
 }

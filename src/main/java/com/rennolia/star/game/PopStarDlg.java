@@ -13,7 +13,7 @@ public class PopStarDlg extends Group{
 	private float duration = 10;
 	private int time = 10;
 	@Override
-	public void draw(Batch batch, float paraentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 	}
 	
 	@Override 

@@ -89,12 +89,12 @@ public class PopStarMenuGift extends Group{
 	}
 	
 	@Override
-	public void draw(Batch batch,float paraentAlpha)
+	public void draw(Batch batch,float parentAlpha)
 	{
 		//画背景
 		batch.draw(shadow,0,0,480,800);
 		batch.draw(tongguan_bg,0,100,480,462);
-		super.draw(batch,paraentAlpha);
+		super.draw(batch,parentAlpha);
 		
 	}
 	

@@ -43,11 +43,11 @@ public class PopStarOver extends Group {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor temp = event.getListenerActor();
-				if (temp == close) {
+				Actor actor = event.getListenerActor();
+				if (actor == close) {
 					remove();
 					Menu.showScreen();
-				} else if (temp == keep) {
+				} else if (actor == keep) {
 					// Zeroing time stops the countdown in act, so a manual attempt that fails is
 					// never retried automatically.
 					time = 0;

@@ -37,21 +37,21 @@ public class PopStarPause extends Group {
 			
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor temp = event.getListenerActor();
-				if (temp == keep_circle) {
+				Actor actor = event.getListenerActor();
+				if (actor == keep_circle) {
 					// This must come before remove(), because getParent() returns null once the
 					// dialog is removed.
 					getParent().addActor(PopStar.diamond);
 					remove();
-				} else if (temp == keep) {
+				} else if (actor == keep) {
 					remove();
-				} else if (temp == back) {
+				} else if (actor == back) {
 					Game.screen.pause();
 					remove();
 					Menu.showScreen();
-				} else if (temp == presentActor) {
+				} else if (actor == presentActor) {
 					// The pause dialog stays open underneath the gift dialog.
-					getParent().addActor(Menu.posstargift);
+					getParent().addActor(Menu.menugift);
 				}
 			}
 		};

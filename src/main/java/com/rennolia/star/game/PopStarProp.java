@@ -96,8 +96,8 @@ class PopStarProp extends Group {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				Actor temp = event.getListenerActor();
-				if (temp == bomb) {
+				Actor actor = event.getListenerActor();
+				if (actor == bomb) {
 					if (PopStar.starWorld.starsAlive()) {
 						// A second tap on the selected prop deselects it and hides the prompt.
 						if (propType == prop_bomb) {
@@ -117,7 +117,7 @@ class PopStarProp extends Group {
 							}
 						}
 					}
-				} else if (temp == paint) {
+				} else if (actor == paint) {
 					if (PopStar.starWorld.starsAlive()) {
 						if (propType == prop_paint) {
 							propType = prop_normal;
@@ -134,7 +134,7 @@ class PopStarProp extends Group {
 							}
 						}
 					}
-				} else if (temp == rainbow) {
+				} else if (actor == rainbow) {
 					if (PopStar.starWorld.starsAlive()) {
 						// Rainbow has no selected state to toggle; each accepted tap clears stars
 						// immediately.
@@ -149,13 +149,13 @@ class PopStarProp extends Group {
 							PopStar.starWorld.rainbowClearStars();
 						}
 					}
-				} else if (temp == pause) {
+				} else if (actor == pause) {
 					Game.onBackPressed();
-				} else if (temp == diamond) {
+				} else if (actor == diamond) {
 					getParent().addActor(PopStar.diamond);
-				} else if (temp == add) {
+				} else if (actor == add) {
 					getParent().addActor(PopStar.diamond);
-				} else if (temp == presentActor) {
+				} else if (actor == presentActor) {
 					getParent().addActor(PopStar.gift);
 				}
 			}

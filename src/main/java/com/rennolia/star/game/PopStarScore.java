@@ -202,7 +202,7 @@ public class PopStarScore extends Actor {
 	 * clears the active flag. The stored timestamp is written only when none exists, so later
 	 * calls compare against that first day.
 	 */
-	public boolean isSenondDay() {
+	public boolean isSecondDay() {
 		boolean result = true;
 
 		SimpleDateFormat dateO = new SimpleDateFormat("yyyy-MM-dd");
@@ -230,9 +230,9 @@ public class PopStarScore extends Actor {
 	}
 
 	/**
-	 * Same day check as isSenondDay, but it uses the secDay timestamp and the zero flag.
+	 * Same day check as isSecondDay, but it uses the secDay timestamp and the zero flag.
 	 */
-	public boolean isSenDay() {
+	public boolean isSecDay() {
 		boolean result = true;
 
 		SimpleDateFormat dateO = new SimpleDateFormat("yyyy-MM-dd");
@@ -286,9 +286,9 @@ public class PopStarScore extends Actor {
 			if (level == 1) {
 				target = 1000;
 				// These calls are made only to update the stored flags. Their results are ignored.
-				isSenondDay();
+				isSecondDay();
 
-				isSenDay();
+				isSecDay();
 			} else {
 				target = (level * 10 * level) + (level * 1950) - 1440;
 			}

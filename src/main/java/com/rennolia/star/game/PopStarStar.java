@@ -21,7 +21,7 @@ public class PopStarStar extends Actor {
 
 	private Score score;
 
-	private boolean showHert;
+	private boolean showHeart;
 
 	private int gridX;
 	private int gridY;
@@ -92,7 +92,7 @@ public class PopStarStar extends Actor {
 
 		this.gridX = 0;
 		this.gridY = 0;
-		this.showHert = false;
+		this.showHeart = false;
 
 		setSize(48, 48);
 		setVisible(false);
@@ -122,14 +122,14 @@ public class PopStarStar extends Actor {
 		this.gridY = gridY;
 	}
 
-	public void showHert() {
-		showHert = true;
+	public void showHeart() {
+		showHeart = true;
 	}
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		// Once showHert() is called, the heart texture stays until rebirth() clears it.
-		if (showHert) {
+		// Once showHeart() is called, the heart texture stays until rebirth() clears it.
+		if (showHeart) {
 			batch.draw(PopStarStar.getHeartColor(this), getX(), getY(),
 					getWidth(), getHeight());
 		} else {
@@ -177,7 +177,7 @@ public class PopStarStar extends Actor {
 		this.gridY = y;
 		setPosition((gridX) * 48, (gridY) * 48);
 		setSize(48, 48);
-		this.showHert = false;
+		this.showHeart = false;
 
 		setVisible(true);
 	}

@@ -76,7 +76,7 @@ public class PopStarWorld extends Group {
 		int teach = Game.setting.getTeach();
 		if (teach < 3) {
 			if (teach == 0) {
-				getParent().addActor(PopStar.teachbom);
+				getParent().addActor(PopStar.teachbomb);
 			} else if (teach == 1) {
 				getParent().addActor(PopStar.teachpaint);
 			} else {
@@ -189,7 +189,7 @@ public class PopStarWorld extends Group {
 	/** 星星显示爱心后消失 */
 	private void removeStar(PopStarStar star) {
 		stars[star.getGridX()][star.getGridY()] = null;
-		star.showHert();
+		star.showHeart();
 		star.clearActions();
 		star.addAction(Actions.sequence(Actions.delay(0.1f), Actions.removeActor()));
 	}
