@@ -50,9 +50,7 @@ public class GameSetting {
 		return first;
 	}
 	public boolean isActive() {
-		boolean first = preferences.getBoolean("Active");
-		
-		return first;
+		return preferences.getBoolean("Active");
 	}
 	public void setActive(boolean isActive) {
 		preferences.putBoolean("Active", isActive);
@@ -60,9 +58,7 @@ public class GameSetting {
 	}
 	
 	public boolean isZero() {
-		boolean first = preferences.getBoolean("Zero");
-		
-		return first;
+		return preferences.getBoolean("Zero");
 	}
 	public void setZero(boolean Zero) {
 		preferences.putBoolean("Zero", Zero);
@@ -81,9 +77,7 @@ public class GameSetting {
 	}
 	
 	public long getDay(){
-		long Day;
-		Day=preferences.getLong("Day");
-		return Day;
+		return preferences.getLong("Day");
 	}
 	public void setsecDay(long Day){
 		preferences.putLong("secDay", Day);
@@ -91,9 +85,7 @@ public class GameSetting {
 	}
 	
 	public long getsecDay(){
-		long Day;
-		Day=preferences.getLong("secDay");
-		return Day;
+		return preferences.getLong("secDay");
 	}
 	public boolean isPlayerEnabled(){
 		return preferences.getBoolean("PlayerEnabled");
@@ -255,9 +247,7 @@ public class GameSetting {
 	}
 	
 	public long getTirDay(){
-		long Day;
-		Day=preferences.getLong("tirDay");
-		return Day;
+		return preferences.getLong("tirDay");
 	}
 	public void setBuyDiamond(boolean isclick)
 	{

@@ -13,9 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennolia.star.AndroidLauncher;
 import com.rennolia.star.Game;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Offer dialog that closes itself from any of its three buttons.
  */
@@ -43,10 +40,8 @@ public class MenuDiscountDlg extends Group {
 	//设置领取时间
 	public void setCurTime()
 	{
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
 		// Saves the click time in epoch milliseconds through GameSetting.setTirDay.
-		Game.setting.setTirDay(curDate.getTime());
+		Game.setting.setTirDay(System.currentTimeMillis());//获取当前时间
 
 	}
 	

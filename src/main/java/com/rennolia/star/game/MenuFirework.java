@@ -9,7 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.rennolia.star.Game;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -104,9 +103,9 @@ public class MenuFirework extends Actor {
 	public void draw(Batch batch, float parentAlpha) {
 		// n is read before the loop and the loop indexes the snapshot, so removeValue on the live
 		// array does not shift these indices. end() must always follow begin().
-		Object[] pooledEffects = particleChildren.begin();
+		PooledEffect[] pooledEffects = particleChildren.begin();
 		for (int i = 0, n = particleChildren.size; i < n; i++) {
-			PooledEffect pooledEffect = (PooledEffect) pooledEffects[i];
+			PooledEffect pooledEffect = pooledEffects[i];
 			// Effects advance by the graphics delta inside draw, so they only progress while this
 			// actor is drawn.
 			pooledEffect.draw(batch, Game.graphics.getDeltaTime());
@@ -133,7 +132,6 @@ public class MenuFirework extends Actor {
 	 */
 	public boolean isSecondDay() {
 		boolean day = true;
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
 		if (Game.setting.getTirDay() == 0) {
 			Game.setting.setTirDay(curDate.getTime());

@@ -14,9 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennolia.star.AndroidLauncher;
 import com.rennolia.star.Game;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Reward dialog with a close button and a pulsing claim button over a dimmed screen.
  */
@@ -88,8 +85,6 @@ public class PopStarActive extends Group{
 	
 	public void setTool()
 	{
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Date curDate = new Date(System.currentTimeMillis());
 		// Grants 30 diamonds and 5 each of bomb, paint and rainbow.
 		PopStar.prop.obtainDiamond(30);
 		PopStar.prop.obtainBomb(5);
@@ -97,7 +92,7 @@ public class PopStarActive extends Group{
 		PopStar.prop.obtainRainbow(5);
 		Game.setting.setActive(true);
 		// Stores the current time as epoch milliseconds, not as a formatted date.
-		Game.setting.setDay(curDate.getTime());
+		Game.setting.setDay(System.currentTimeMillis());
 	}
 	
 	@Override

@@ -14,9 +14,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.rennolia.star.AndroidLauncher;
 import com.rennolia.star.Game;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Gift dialog shown when the PopStarDlg countdown ends.
  */
@@ -40,10 +37,8 @@ public class PopStarGift extends Group{
 	
 	public void setCurTime()
 	{
-		// setsecDay receives epoch milliseconds. The formatter is not applied.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		Date curDate = new Date(System.currentTimeMillis());
-		Game.setting.setsecDay(curDate.getTime());
+		// setsecDay receives epoch milliseconds.
+		Game.setting.setsecDay(System.currentTimeMillis());
 	}
 	
 	private void initButton(){

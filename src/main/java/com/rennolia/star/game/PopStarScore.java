@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.rennolia.star.Game;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class PopStarScore extends Actor {
@@ -205,7 +204,6 @@ public class PopStarScore extends Actor {
 	public boolean isSecondDay() {
 		boolean result = true;
 
-		SimpleDateFormat dateO = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
 
 		if (Game.setting.getDay() == 0) {
@@ -235,7 +233,6 @@ public class PopStarScore extends Actor {
 	public boolean isSecDay() {
 		boolean result = true;
 
-		SimpleDateFormat dateO = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());
 
 		if (Game.setting.getsecDay() == 0) {
@@ -340,7 +337,6 @@ public class PopStarScore extends Actor {
 				isOver = false;
 			}
 
-			Game.setting.isZero();
 			if (!Game.setting.isZero()) {
 
 				allZero();
