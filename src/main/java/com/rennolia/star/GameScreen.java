@@ -22,8 +22,8 @@ public class GameScreen {
 		 * Fixed 480x800 virtual area stretched to the window; the aspect ratio is not preserved.
 		 */
 		private Stage stage = new Stage(new ScalingViewport(Scaling.stretch, //Scaling类型：stretch：缩放以填充目标
-				480.0F,
-				800.0F,
+				Game.width,
+				Game.height,
 				new OrthographicCamera())); //正交投影
 
 		public Stage getStage() {

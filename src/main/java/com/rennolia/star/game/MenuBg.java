@@ -16,7 +16,7 @@ public class MenuBg extends Actor {
 	 * Fills the whole 480x800 stage. Menu adds it first, so it draws behind the buttons.
 	 */
 	public MenuBg(){
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 
 		white_font = Game.assets.white_font;
 		purple_font = Game.assets.purple_font;
@@ -25,7 +25,7 @@ public class MenuBg extends Actor {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(bg_menu, 0, 0, 480, 800);
+		batch.draw(bg_menu, 0, 0, Game.width, Game.height);
 	}
 	
 }

@@ -28,7 +28,7 @@ public class MenuDiscountDlg extends Group {
 	
 	public MenuDiscountDlg(){
 
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 
 		shadow = Game.assets.dialog_shadow;
 
@@ -107,7 +107,7 @@ public class MenuDiscountDlg extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0 ,0, 480, 800);
+		batch.draw(shadow, 0 ,0, Game.width, Game.height);
 		batch.draw(tongguan_bg, 40, 250, 429, 392);
 		
 		super.draw(batch, parentAlpha);

@@ -30,7 +30,7 @@ public class MenuGift extends Group {
 
 	public MenuGift() {
 
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		tongguan_bg = Game.assets.tongguan_bg;
 		lingqu = Game.assets.btn_active_lingqu_n;
@@ -83,8 +83,8 @@ public class MenuGift extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The backgrounds are drawn before the children so the buttons appear on top.
-		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(tongguan_bg, 0, 100, 480, 462);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
+		batch.draw(tongguan_bg, 0, 100, Game.width, 462);
 		super.draw(batch, parentAlpha);
 
 	}

@@ -30,7 +30,7 @@ public class MenuHelp extends Group {
 
 	public MenuHelp() {
 
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		shadow = Game.assets.dialog_shadow;
 		help_bg = Game.assets.dialog_help_bg;
 		gongsi = Game.assets.gongsi;
@@ -56,8 +56,8 @@ public class MenuHelp extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(help_bg, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
+		batch.draw(help_bg, 0, 0, Game.width, Game.height);
 		// The scale stays on the font object from Game.assets, so it is set again on every draw
 		// before the text.
 		gongsi.getData().setScale(0.6f);

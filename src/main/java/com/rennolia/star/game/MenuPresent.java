@@ -42,7 +42,7 @@ public class MenuPresent extends Group {
 
 	public MenuPresent() {
 
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		black_font = Game.assets.black_font;
 		blue_font = Game.assets.blue_font;
 		shadow = Game.assets.dialog_shadow;
@@ -84,7 +84,7 @@ public class MenuPresent extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		// Draw order is shadow, panel, title band, title image, icon, text, then children, so the
 		// buttons end up on top.
 		batch.draw(dialog_bg, 50, 200, 380, 400);

@@ -33,7 +33,7 @@ public class MenuShop extends Group {
 	private long diamondAmount = 0;
 
 	public MenuShop() {
-		this.setBounds(0, 0, 480, 800);
+		this.setBounds(0, 0, Game.width, Game.height);
 		// A cached value that is refreshed only here, in setParent and in obtainDiamond. Outside
 		// changes appear only after the dialog is re-added.
 		diamondAmount = Game.setting.getDiamondAmount();
@@ -157,8 +157,8 @@ public class MenuShop extends Group {
 
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0f, 0f, 480, 800f);
-		batch.draw(dialog_bg, 0f, 0f, 480, 800f);
+		batch.draw(shadow, 0f, 0f, Game.width, Game.height);
+		batch.draw(dialog_bg, 0f, 0f, Game.width, Game.height);
 		// Children are drawn before the text so the labels appear over the buttons.
 		super.draw(batch, parentAlpha);
 		white_font.getData().setScale(0.9f);

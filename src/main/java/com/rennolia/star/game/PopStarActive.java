@@ -28,7 +28,7 @@ public class PopStarActive extends Group{
 	
 	public PopStarActive(){
 		
-		setBounds(0,0,480,800);
+		setBounds(0,0,Game.width,Game.height);
 		
 		shadow = Game.assets.dialog_shadow;
 		active_gift_bg = Game.assets.active_gift_bg;
@@ -99,8 +99,8 @@ public class PopStarActive extends Group{
 	public void draw(Batch batch,float parentAlpha){
 		// The shadow covers the whole 480x800 screen, and the panel image sits above it. Children
 		// are drawn after, so they appear on top.
-		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(active_gift_bg,0,280,480,314); 
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
+		batch.draw(active_gift_bg,0,280,Game.width,314); 
 		
 		super.draw(batch,parentAlpha);
 	}

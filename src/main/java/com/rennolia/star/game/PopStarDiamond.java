@@ -27,7 +27,7 @@ public class PopStarDiamond extends Group{
 	private Button gift_close; //关闭按钮
 	
 	public PopStarDiamond(){
-		setBounds(0,0,480,800);
+		setBounds(0,0,Game.width,Game.height);
 		
 		shadow = Game.assets.dialog_shadow;
 		buchongzuanshi_bg = Game.assets.buchongzuanshi_bg;
@@ -83,9 +83,9 @@ public class PopStarDiamond extends Group{
 	@Override
 	public void draw(Batch batch,float parentAlpha){
 		//画背景
-		batch.draw(shadow,0,0,480,800);
+		batch.draw(shadow,0,0,Game.width,Game.height);
 		// The panel spans y 150 to 584. The close button at (405,516) sits inside it.
-		batch.draw(buchongzuanshi_bg,0,150,480,434);
+		batch.draw(buchongzuanshi_bg,0,150,Game.width,434);
 		super.draw(batch,parentAlpha);
 	}
 	

@@ -27,7 +27,7 @@ public class PopStarGift extends Group{
 	private Button gift_close; //关闭按钮
 	
 	public PopStarGift(){
-		setBounds(0,0,480,800);
+		setBounds(0,0,Game.width,Game.height);
 		
 		shadow = Game.assets.dialog_shadow;
 		tongguan_bg = Game.assets.tongguan_bg;
@@ -93,9 +93,9 @@ public class PopStarGift extends Group{
 	@Override
 	public void draw(Batch batch,float parentAlpha){
 		//画背景
-		batch.draw(shadow,0,0,480,800);
+		batch.draw(shadow,0,0,Game.width,Game.height);
 		// The panel spans y 100 to 562. The close button at (407,494) lies inside it.
-		batch.draw(tongguan_bg,0,100,480,462);
+		batch.draw(tongguan_bg,0,100,Game.width,462);
 		super.draw(batch,parentAlpha);
 	}
 	

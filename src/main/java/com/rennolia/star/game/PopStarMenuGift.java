@@ -37,7 +37,7 @@ public class PopStarMenuGift extends Group{
 	
 	public PopStarMenuGift()
 	{
-		setBounds(0,0,480,800);
+		setBounds(0,0,Game.width,Game.height);
 		
 		shadow = Game.assets.dialog_shadow;
 		tongguan_bg = Game.assets.tongguan_bg;
@@ -92,8 +92,8 @@ public class PopStarMenuGift extends Group{
 	public void draw(Batch batch,float parentAlpha)
 	{
 		//画背景
-		batch.draw(shadow,0,0,480,800);
-		batch.draw(tongguan_bg,0,100,480,462);
+		batch.draw(shadow,0,0,Game.width,Game.height);
+		batch.draw(tongguan_bg,0,100,Game.width,462);
 		super.draw(batch,parentAlpha);
 		
 	}

@@ -29,7 +29,7 @@ public class PopStarOver extends Group {
     private BitmapFont white_font, black_font;
 	
 	public PopStarOver() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		
 		white_font = Game.assets.white_font;
 		black_font = Game.assets.black_font;
@@ -77,8 +77,8 @@ public class PopStarOver extends Group {
 	
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
-		batch.draw(shadow, 0, 0, 480, 800);
-		batch.draw(over_bg, 0, 60, 480, 648);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
+		batch.draw(over_bg, 0, 60, Game.width, 648);
 		
 		super.draw(batch, parentAlpha);
 		

@@ -25,7 +25,7 @@ public class PopStarPause extends Group {
 	private Actor presentActor;
     
 	public PopStarPause() {
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 		
 		shadow = Game.assets.dialog_shadow;
         present = Game.assets.button_present;
@@ -109,7 +109,7 @@ public class PopStarPause extends Group {
 	@Override
 	public void draw(Batch batch, float parentAlpha) {
 		// The shadow is drawn before the children so the buttons sit on top of it.
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 		
 		super.draw(batch, parentAlpha);
 	}

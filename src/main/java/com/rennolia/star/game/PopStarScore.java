@@ -152,7 +152,7 @@ public class PopStarScore extends Actor {
 		});
 
 		surplusPrompt.clearActions();
-		surplusPrompt.setPosition(480, 0);
+		surplusPrompt.setPosition(Game.width, 0);
 		surplusPrompt
 				.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.4f), complete));
 		getParent().addActor(surplusPrompt);
@@ -174,10 +174,10 @@ public class PopStarScore extends Actor {
 		if (surplus < 15) {
 			surplusPrompt.addAction(Actions.sequence(
 					Actions.delay(1.2f - surplus * 0.08f),
-					Actions.moveTo(-480, 0, 0.4f), start));
+					Actions.moveTo(-Game.width, 0, 0.4f), start));
 		} else {
 			surplusPrompt.addAction(Actions.sequence(
-					Actions.moveTo(-480, 0, 0.4f), start));
+					Actions.moveTo(-Game.width, 0, 0.4f), start));
 		}
 
 		getParent().addActor(surplusPrompt);
@@ -308,23 +308,23 @@ public class PopStarScore extends Actor {
 			});
 
 			levelPrompt.clearActions();
-			levelPrompt.setPosition(480, 0);
+			levelPrompt.setPosition(Game.width, 0);
 			// levelPrompt goes in 0.4 s, holds 1.2 s and goes out 0.4 s. targetPrompt starts 0.4 s
 			// later and leaves at the same time. Both end at 2.0 s, and only then is the grid
 			// born.
 			levelPrompt.addAction(Actions.sequence(
 					Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In),
 					Actions.delay(1.2f),
-					Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out)));
+					Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out)));
 			getParent().addActor(levelPrompt);
 
-			targetPrompt.setPosition(480, 0);
+			targetPrompt.setPosition(Game.width, 0);
 			targetPrompt.clearActions();
 			targetPrompt.addAction(Actions.sequence(
 					Actions.delay(0.4f),
 					Actions.moveTo(0, 0, 0.4f, Interpolation.pow2In), ready,
 					Actions.delay(0.8f),
-					Actions.moveTo(-480, 0, 0.4f, Interpolation.pow2Out),
+					Actions.moveTo(-Game.width, 0, 0.4f, Interpolation.pow2Out),
 					levelStart));
 			getParent().addActor(targetPrompt);
 

@@ -30,7 +30,7 @@ public class PopStarTeach extends Group {
 		this.text_1 = "超级炸弹助阵";
 		this.text_2 = "直接轰炸3X3范围内的星星！";
 
-		setBounds(0, 0, 480, 800);
+		setBounds(0, 0, Game.width, Game.height);
 
 		shadow = Game.assets.dialog_shadow;
 		teach_font = Game.assets.teach_font;
@@ -66,7 +66,7 @@ public class PopStarTeach extends Group {
 	public void draw(Batch batch, float parentAlpha) {
 		// The shadow and text are drawn first, and super.draw() draws last, so the bomb button
 		// sits on top.
-		batch.draw(shadow, 0, 0, 480, 800);
+		batch.draw(shadow, 0, 0, Game.width, Game.height);
 
 		teach_font.getData().setScale(1.2f);
 		teach_font.draw(batch, text_1, 140, 480);

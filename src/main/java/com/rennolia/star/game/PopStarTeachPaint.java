@@ -27,7 +27,7 @@ public class PopStarTeachPaint extends Group {
 
 
     public PopStarTeachPaint() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
 
         shadow = Game.assets.dialog_shadow;
         teach_font = Game.assets.teach_font;
@@ -60,7 +60,7 @@ public class PopStarTeachPaint extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         // The font is shared from Game.assets, so its scale is set on every draw.
         teach_font.getData().setScale(1.2f);
         teach_font.draw(batch, text_1, 5, 480);

@@ -342,7 +342,7 @@ public class PopStarWorld extends Group {
 		public void show(PopStarStar star) {
 			this.star = star;
 			clearChildren();
-			setBounds(Math.min(Math.max(star.getX() - 128, 0), 480 - 296), star.getY() + 64, 296, 64);
+			setBounds(Math.min(Math.max(star.getX() - 128, 0), Game.width - 296), star.getY() + 64, 296, 64);
 			arrowX = star.getX() + 12 - getX();
 			int slot = 0;
 			for (int i = 0; i < colors.length; i++) {

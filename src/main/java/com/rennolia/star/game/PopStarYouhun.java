@@ -43,7 +43,7 @@ public class PopStarYouhun extends Group {
 
 
     public PopStarYouhun() {
-        setBounds(0, 0, 480, 800);
+        setBounds(0, 0, Game.width, Game.height);
         black_font = Game.assets.black_font;
         white_font = Game.assets.white_font;
 
@@ -111,7 +111,7 @@ public class PopStarYouhun extends Group {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(shadow, 0, 0, 480, 800);
+        batch.draw(shadow, 0, 0, Game.width, Game.height);
         // Layers are drawn from back to front: shadow, panel, title band, title. Buttons and the
         // box come last through super.draw.
         batch.draw(dialog_bg, 50, 200, 380, 400);
